@@ -1,0 +1,22 @@
+package team.emoji.keyboard.galaxynote3.pro;
+
+import android.content.Intent;
+import android.view.View;
+
+class SettingsClickListener implements View.OnClickListener {
+
+	final Main main;
+
+	SettingsClickListener(Main main2) {
+		main = main2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Preferences open directly only when interstitialAd.a() returns false.
+		if(main.interstitialAd.a())
+			main.interstitialAd.b();
+		else
+			main.startActivity(new Intent(main, PrefranceActivity.class));
+	}
+}

@@ -1,0 +1,19 @@
+package team.emoji.keyboard.galaxynote3.pro;
+
+import android.view.inputmethod.InputMethodManager;
+
+class ShowPickerRunnable implements Runnable {
+
+    final PickerClickListener listener;
+	
+    ShowPickerRunnable(PickerClickListener listener2) {
+    	listener = listener2;
+    }
+    
+	@Override
+	public void run() {
+        // "input_method" is Context.INPUT_METHOD_SERVICE. The picker lists enabled keyboards.
+        InputMethodManager imm = (InputMethodManager)listener.step.getSystemService("input_method");
+        imm.showInputMethodPicker();
+	}
+}

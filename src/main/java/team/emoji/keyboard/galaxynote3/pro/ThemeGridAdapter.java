@@ -1,0 +1,82 @@
+package team.emoji.keyboard.galaxynote3.pro;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Fixed grid of 15 theme tiles. Items carry no objects or ids, and a click is keyed by position.
+ */
+public class ThemeGridAdapter extends BaseAdapter {
+
+	final SelectThemeActivity activity;
+
+	public ThemeGridAdapter(SelectThemeActivity selectthemeactivity,
+			Context context1) {
+		activity = selectthemeactivity;
+	}
+
+	@Override
+	public int getCount() {
+		return 15;
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return 0L;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View tempView = convertView;
+		LayoutInflater layoutinflater = (LayoutInflater) activity
+				.getSystemService("layout_inflater");
+		ThemeViewHolder viewholder;
+
+		// New views get a holder in their tag, and recycled views reuse it instead of calling
+		// findViewById again.
+		if (tempView == null) {
+			tempView = layoutinflater.inflate(R.layout.grid_item, null);
+			viewholder = new ThemeViewHolder(this);
+			viewholder.icon = (ImageView) tempView
+					.findViewById(R.id.imageView1);
+			viewholder.container = (RelativeLayout) tempView
+					.findViewById(R.id.mainLay);
+			viewholder.checkmark = (ImageView) tempView
+					.findViewById(R.id.imageView2);
+			viewholder.label = (TextView) tempView
+					.findViewById(R.id.textView1);
+			tempView.setTag(viewholder);
+		} else {
+			viewholder = (ThemeViewHolder) tempView.getTag();
+		}
+
+		// Lookup failures, such as themeNames being shorter than 15, are swallowed. The tile then
+		// keeps its previous label and icon.
+		try {
+			viewholder.label.setText(activity.themeNames[position]);
+			// Theme images are found by the name "image_" plus position, for example image_3.
+			int drawableResourceId = activity.getResources().getIdentifier("image_" + position,
+					"drawable", "team.emoji.keyboard.galaxynote3.pro");
+			viewholder.icon.setImageResource(drawableResourceId);
+		} catch (Exception e) {
+		}
+		// Both branches set visibility, because a recycled view may still carry another tile's
+		// checkmark. 0 is VISIBLE and 8 is GONE.
+		if (activity.preferences.getInt("keyboard", 0) == position)
+			viewholder.checkmark.setVisibility(0);
+		else
+			viewholder.checkmark.setVisibility(8);
+		return tempView;
+	}
+}

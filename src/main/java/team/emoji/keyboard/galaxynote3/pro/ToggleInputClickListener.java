@@ -1,0 +1,28 @@
+package team.emoji.keyboard.galaxynote3.pro;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class ToggleInputClickListener implements View.OnClickListener {
+
+	final Main main;
+
+	ToggleInputClickListener(Main main2) {
+		main = main2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Until setupState is 0, the button leads back to Step1 setup and closes Main.
+		if(main.setupState != 0) {
+			Intent intent = new Intent(main, Step1.class);
+			main.startActivity(intent);
+			main.finish();
+		} else {
+			InputMethodManager imm = (InputMethodManager)main.getSystemService("input_method");
+			// 2 is InputMethodManager.SHOW_FORCED, with no hide flags.
+			imm.toggleSoftInputFromWindow(main.containerLayout.getApplicationWindowToken(), 2, 0);
+		}
+	}
+}
