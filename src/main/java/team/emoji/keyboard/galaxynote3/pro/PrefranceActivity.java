@@ -31,7 +31,7 @@ public class PrefranceActivity extends Activity {
   private AdView adView;
 
   /**
-   * The row position is saved as CURRENT_THEME, not the name. Reordering the rows changes which
+   * The row position is saved as "keyboard", not the name. Reordering the rows changes which
    * theme an already saved index selects.
    */
   String[] themeNames = {
@@ -78,7 +78,7 @@ public class PrefranceActivity extends Activity {
     predictionCheck.setChecked(preferences.getBoolean("prediction", true));
 
     themeList = (ListView) findViewById(R.id.listView1);
-    themeList.setAdapter(new PrefranceThemeAdapter(PrefranceActivity.this, this));
+    themeList.setAdapter(new PrefGridAdapter(PrefranceActivity.this, this));
     themeList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
       public void onItemClick(
@@ -87,8 +87,8 @@ public class PrefranceActivity extends Activity {
         int arg2,
         long arg3) {
         Editor editor = preferences.edit();
-        // The concatenation yields plain "CURRENT_THEME", the same key SelectThemeActivity writes.
-        editor.putInt("CURRENT_THEME" +
+        // The concatenation yields plain "keyboard", the same key SelectThemeActivity writes.
+        editor.putInt("keyboard" +
           "", arg2);
         // The theme is saved before the picker opens and the screen closes.
         editor.commit();

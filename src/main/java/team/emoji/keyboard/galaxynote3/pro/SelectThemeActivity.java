@@ -42,13 +42,13 @@ public class SelectThemeActivity extends Activity {
 		predictionCheck.setChecked(preferences.getBoolean("prediction", false));
 
 		themeList = (ListView) findViewById(R.id.listView1); 
-		themeList.setAdapter(new SelectThemeAdapter(SelectThemeActivity.this, this));
+		themeList.setAdapter(new ThemeGridAdapter(SelectThemeActivity.this, this));
 		themeList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Editor editor = preferences.edit();
 				// arg2 is the clicked row position, stored as the theme index.
-				editor.putInt("CURRENT_THEME", arg2);
+				editor.putInt("keyboard", arg2);
 				editor.commit();
 				inputMethodManager.showInputMethodPicker();
 				finish();

@@ -20,7 +20,7 @@ public class SuggestionQueryTask extends AsyncTask {
 		ArrayList arraylist = new ArrayList();
 		// The typed word itself is always the first candidate
 		arraylist.add(args[0]);
-		Cursor cursor = keyboard.dictionary.query("suggest_text_1 MATCH ?", args, args, "10");
+		Cursor cursor = keyboard.dictionary.query("suggest_text_1 MATCH ?", args, new String[]{"rowid", "suggest_text_1"}, "10");
 		if(cursor.getCount() != 0 && cursor.moveToFirst()) {
 			do	arraylist.add(cursor.getString(1));
 			while(cursor.moveToNext());

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the ad service's InterstitialAd (an outside ad SDK, not rebuilt here). It serves
+ * no ad: none is ever loaded, so showing does nothing. a() and b() are the short names the code
+ * calls for isLoaded() and show().
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+
+	public boolean a() {
+		return isLoaded();
+	}
+
+	public void b() {
+		show();
+	}
+}
