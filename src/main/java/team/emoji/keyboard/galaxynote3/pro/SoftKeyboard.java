@@ -62,7 +62,10 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 		super.onStartInput(attribute, restarting);
 		composing.setLength(0);
 		currentKeyboard = lettersKeyboard;
-		currentKeyboard.updateActionKey(getResources(), attribute.imeOptions);
+		// Every layout's enter key shows the new editor's action
+		for (CustomKeyboard keyboard : new CustomKeyboard[]{lettersKeyboard, symbolsKeyboard, emojiKeyboard}) {
+			keyboard.updateActionKey(getResources(), attribute.imeOptions);
+		}
 	}
 
 	@Override
@@ -88,7 +91,6 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 
 	private void setKeyboard(CustomKeyboard keyboard) {
 		currentKeyboard = keyboard;
-		keyboard.updateActionKey(getResources(), getCurrentInputEditorInfo().imeOptions);
 		inputView.setKeyboard(keyboard);
 		if (candidateView != null) {
 			candidateView.setCurretKeyboard(keyboard);
