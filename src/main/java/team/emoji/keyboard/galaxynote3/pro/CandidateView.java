@@ -351,7 +351,7 @@ public class CandidateView extends View {
 			case 1: // '\001'
 				if (!scrolling) {
 					// the touched item is the one before the first start lying past the touch point
-					for (int i = 1; i < itemStarts.length; i++) {
+					for (int i = 1; i < candidates.size(); i++) {
 						if (touchX + getScrollX() <= itemStarts[i] && touchX + getScrollX() > itemStarts[i - 1]) {
 							selectedIndex = i - 1;
 							break;

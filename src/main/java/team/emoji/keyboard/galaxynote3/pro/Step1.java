@@ -81,6 +81,8 @@ public class Step1 extends Activity {
 	Handler handler = new Handler();
 
 	InterstitialAd interstitialAd;
+	// Set when the completion branch in onStart has run, so that it runs only once
+	private boolean setupDone;
 	/**
 	 * Must run after setContentView, because every view here is found by id. It must also run
 	 * before onStart, which uses activeLayout and enableLayout.
@@ -195,7 +197,8 @@ public class Step1 extends Activity {
 			scaleUpView(activeLayout);
 		} else if (!isImeDefault()) {
 			scaleUpView(enableLayout);
-		} else {
+		} else if (!setupDone) {
+			setupDone = true;
 
 			// With setup complete, the wizard either goes through the interstitial, whose
 			// onAdClosed opens Main, or opens Main at once and finishes.

@@ -32,9 +32,9 @@ public class SuggestionQueryTask extends AsyncTask {
 	protected void showResults(ArrayList arraylist) {
 		if(arraylist != null) {
 			Log.i("QueryResults", arraylist.toString());
-			// Natural String order is case-sensitive, so uppercase entries sort before lowercase
-			// ones.
-			Collections.sort(arraylist);
+			// The words after the typed one are sorted. Natural String order is case-sensitive, so
+			// uppercase entries sort before lowercase ones.
+			Collections.sort(arraylist.subList(1, arraylist.size()));
 			keyboard.setCandidates(arraylist, true, true);
 		}
 	}

@@ -158,6 +158,12 @@ public class KeyboardTest {
 		assertFalse(stripShown());
 		press(' ');
 		assertEquals(words.get(1) + " ", text());
+
+		// "x" has no dictionary words, so its list is shorter: a tap right of its one item picks none
+		press('x');
+		strip.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, starts[1] + 1, 5, 0));
+		strip.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, starts[1] + 1, 5, 0));
+		assertEquals(words.get(1) + " x", text());
 	}
 
 	@Test

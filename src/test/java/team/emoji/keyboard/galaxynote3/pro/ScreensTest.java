@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -129,9 +130,12 @@ public class ScreensTest {
 		assertEquals(VISIBLE, step.findViewById(R.id.enable).getVisibility());
 
 		setKeyboardState(true, true);
-		step = Robolectric.buildActivity(Step1.class, launch).setup().get();
-		assertEquals(Main.class.getName(), started(step));
-		assertTrue(step.isFinishing());
+		ActivityController<Step1> done = Robolectric.buildActivity(Step1.class, launch).setup();
+		done.windowFocusChanged(true);
+		assertEquals(Main.class.getName(), started(done.get()));
+		assertTrue(done.get().isFinishing());
+		// Main opens once, not again when the wizard's window gets focus
+		assertNull(shadowOf(done.get()).getNextStartedActivity());
 	}
 
 	@Test
