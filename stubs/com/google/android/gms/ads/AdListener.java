@@ -11,7 +11,4 @@ public abstract class AdListener {
 
 	public void onAdLoaded() {
 	}
-
-	public void c() {
-	}
 }

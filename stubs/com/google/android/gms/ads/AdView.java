@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ad service's banner AdView (an outside ad SDK, not rebuilt here). It can be
- * placed in layouts and stays empty: the stand-in serves no ad. a(), b() and c() are the resume,
- * pause and destroy calls the screens make.
+ * placed in layouts and stays empty: the stand-in serves no ad.
  */
 package com.google.android.gms.ads;
 
@@ -18,12 +17,12 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 	}
 
-	public void a() {
+	public void resume() {
 	}
 
-	public void b() {
+	public void pause() {
 	}
 
-	public void c() {
+	public void destroy() {
 	}
 }

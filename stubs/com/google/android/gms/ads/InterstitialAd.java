@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ad service's InterstitialAd (an outside ad SDK, not rebuilt here). It serves
- * no ad: none is ever loaded, so showing does nothing. a() and b() are the short names the code
- * calls for isLoaded() and show().
+ * no ad: none is ever loaded, so showing does nothing.
  */
 package com.google.android.gms.ads;
 
@@ -26,13 +25,5 @@ public class InterstitialAd {
 	}
 
 	public void show() {
-	}
-
-	public boolean a() {
-		return isLoaded();
-	}
-
-	public void b() {
-		show();
 	}
 }

@@ -32,7 +32,7 @@ public class FaqAndPolicyActivity extends Activity {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -40,7 +40,7 @@ public class FaqAndPolicyActivity extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -49,7 +49,7 @@ public class FaqAndPolicyActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -360,7 +360,7 @@ public class Main extends Activity {
   @Override
   protected void onDestroy() {
     if (adView != null) {
-      adView.c();
+      adView.destroy();
     }
     super.onDestroy();
   }
@@ -368,7 +368,7 @@ public class Main extends Activity {
   @Override
   public void onPause() {
     if (adView != null) {
-      adView.b();
+      adView.pause();
     }
     super.onPause();
   }
@@ -377,7 +377,7 @@ public class Main extends Activity {
   protected void onResume() {
     super.onResume();
     if (adView != null) {
-      adView.a();
+      adView.resume();
     }
   }
 

@@ -13,7 +13,7 @@ class MainAdListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		main.loadInterstitialAd();
 		main.startActivity(new Intent(main, PrefranceActivity.class));
 	}

@@ -117,7 +117,7 @@ public class PrefranceActivity extends Activity {
   @Override
   protected void onDestroy() {
     if (adView != null) {
-      adView.c();
+      adView.destroy();
     }
     super.onDestroy();
   }
@@ -125,7 +125,7 @@ public class PrefranceActivity extends Activity {
   @Override
   public void onPause() {
     if (adView != null) {
-      adView.b();
+      adView.pause();
     }
     super.onPause();
   }
@@ -134,7 +134,7 @@ public class PrefranceActivity extends Activity {
   protected void onResume() {
     super.onResume();
     if (adView != null) {
-      adView.a();
+      adView.resume();
     }
   }
 

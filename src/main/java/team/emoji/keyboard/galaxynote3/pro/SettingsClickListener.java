@@ -13,9 +13,9 @@ class SettingsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Preferences open directly only when interstitialAd.a() returns false.
-		if(main.interstitialAd.a())
-			main.interstitialAd.b();
+		// Preferences open directly only when no interstitial is loaded.
+		if(main.interstitialAd.isLoaded())
+			main.interstitialAd.show();
 		else
 			main.startActivity(new Intent(main, PrefranceActivity.class));
 	}

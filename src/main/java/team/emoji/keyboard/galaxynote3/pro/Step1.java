@@ -202,8 +202,8 @@ public class Step1 extends Activity {
 
 			// With setup complete, the wizard either goes through the interstitial, whose
 			// onAdClosed opens Main, or opens Main at once and finishes.
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else 
 			{
 
@@ -271,7 +271,7 @@ public class Step1 extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -279,7 +279,7 @@ public class Step1 extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -289,7 +289,7 @@ public class Step1 extends Activity {
 
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 
