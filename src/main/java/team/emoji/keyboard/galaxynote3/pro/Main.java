@@ -2,13 +2,13 @@ package team.emoji.keyboard.galaxynote3.pro;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -108,8 +108,8 @@ public class Main extends Activity {
 
   private void showRateDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.a(true);
-    builder.a(R.string.app_name);
+    builder.setCancelable(true);
+    builder.setTitle(R.string.app_name);
 
     // Must stay the inverse of the test in onBackPressed. If they differ, Back reaches here,
     // nothing is shown and the press is swallowed. Example: START_COUNT defaults to 1 and onCreate
@@ -118,10 +118,10 @@ public class Main extends Activity {
     if (!preferences.getBoolean("IS_RATE_IGNORED", false)
       && preferences.getInt("START_COUNT", 1) % 4 == 0) {
 
-      builder.b(
+      builder.setMessage(
         "You really seem to like this app, since you have already used it many times! It would be "
           + "great if you took a moment to rate it.");
-      builder.a("Rate 5"+'\u2605' + "", new DialogInterface.OnClickListener() {
+      builder.setPositiveButton("Rate 5\u2605", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int id) {
           dialog.dismiss();
           String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -132,7 +132,7 @@ public class Main extends Activity {
         }
       });
 
-      builder.c("Not now", new DialogInterface.OnClickListener() {
+      builder.setNeutralButton("Not now", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int id) {
           dialog.dismiss();
           // Calling Main.super skips this class's onBackPressed, which would otherwise test the
@@ -140,7 +140,7 @@ public class Main extends Activity {
           Main.super.onBackPressed();
         }
       });
-      builder.b("Never", new DialogInterface.OnClickListener() {
+      builder.setNegativeButton("Never", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int id) {
           dialog.dismiss();
           // Once stored, IS_RATE_IGNORED makes both checks skip the prompt for good. commit writes
@@ -152,7 +152,7 @@ public class Main extends Activity {
         }
       });
 
-      builder.b().show();
+      builder.create().show();
     }
   }
 
