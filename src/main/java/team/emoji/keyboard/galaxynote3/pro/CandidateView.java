@@ -346,9 +346,8 @@ public class CandidateView extends View {
 			touchX = incomingX;
 			
 			switch (action) {
-			// MotionEvent.ACTION_UP. A tap picks the item under the finger unless the gesture was
-			// a scroll.
-			case 1: // '\001'
+			// A tap picks the item under the finger unless the gesture was a scroll.
+			case MotionEvent.ACTION_UP:
 				if (!scrolling) {
 					// the touched item is the one before the first start lying past the touch point
 					for (int i = 1; i < candidates.size(); i++) {
@@ -371,9 +370,9 @@ public class CandidateView extends View {
 				requestLayout();
 				break;
 
-			// MotionEvent.ACTION_MOVE. Dragging up past the top edge picks the selected item once,
-			// because selectedIndex is then reset.
-			case 2: // '\002'
+			// Dragging up past the top edge picks the selected item once, because selectedIndex is
+			// then reset.
+			case MotionEvent.ACTION_MOVE:
 				if (incomingY <= 0 && selectedIndex >= 0) {
 					service.pickCandidate(selectedIndex, candidates);
 					selectedIndex = -1;
@@ -381,9 +380,8 @@ public class CandidateView extends View {
 				invalidate();
 				break;
 
-			// MotionEvent.ACTION_DOWN clears the scroll flag so that a fresh touch can highlight
-			// an item.
-			case 0: // '\0'
+			// A new touch clears the scroll flag so that it can highlight an item.
+			case MotionEvent.ACTION_DOWN:
 				scrolling = false;
 				invalidate();
 				break;

@@ -11,12 +11,12 @@ class CustomKey extends Keyboard.Key {
 	}
 	
     /**
-     * A key with code -3 (Keyboard.KEYCODE_CANCEL) is hit-tested 10 px higher. It takes touches up
+     * A Keyboard.KEYCODE_CANCEL key is hit-tested 10 px higher. It takes touches up
      * to 10 px below its bottom edge and gives up 10 px at its top.
      */
     @Override
     public boolean isInside(int x, int y) {
-        return codes[0] == -3 ?
+        return codes[0] == Keyboard.KEYCODE_CANCEL ?
                 super.isInside(x, y - 10) : super.isInside(x, y);
     }
 }

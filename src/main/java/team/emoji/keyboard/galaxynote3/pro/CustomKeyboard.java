@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.inputmethodservice.Keyboard;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Keyboard that remembers its enter key, so the enter key can show the editor's action.
@@ -23,31 +24,30 @@ public class CustomKeyboard extends Keyboard {
 	void updateActionKey(Resources r, int actionId) {
 		if (enterKey != null) {
 			Key key;
-			// The mask keeps the action byte plus the 0x40000000 flag bit. A value with that flag
-			// set exceeds 5 and falls to the return icon. Cases 2 to 5 are EditorInfo's GO,
-			// SEARCH, SEND and NEXT.
-			switch (0x400000ff & actionId) {
-			case 2: // '\002'
+			// The mask keeps the action plus IME_FLAG_NO_ENTER_ACTION. A value with that flag set
+			// matches no case and falls to the return icon.
+			switch ((EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION) & actionId) {
+			case EditorInfo.IME_ACTION_GO:
 				key = enterKey;
 				key.iconPreview = null;
 				key.icon = null;
 				key.label = r.getText(R.string.label_go_key);
 				break;
 
-			case 3: // '\003'
+			case EditorInfo.IME_ACTION_SEARCH:
 				key = enterKey;
 				key.icon = r.getDrawable(R.drawable.sym_keyboard_search);
 				key.label = null;
 				break;
 
-			case 4: // '\004'
+			case EditorInfo.IME_ACTION_SEND:
 				key = enterKey;
 				key.iconPreview = null;
 				key.icon = null;
 				key.label = r.getText(R.string.label_send_key);
 				break;
 
-			case 5: // '\005'
+			case EditorInfo.IME_ACTION_NEXT:
 				key = enterKey;
 				key.iconPreview = null;
 				key.icon = null;

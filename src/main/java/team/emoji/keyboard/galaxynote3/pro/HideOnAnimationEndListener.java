@@ -1,5 +1,6 @@
 package team.emoji.keyboard.galaxynote3.pro;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class HideOnAnimationEndListener implements Animation.AnimationListener {
@@ -12,9 +13,8 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// 8 is View.GONE. The layout hidden is whatever activeLayout holds when the animation
-		// ends.
-		step.activeLayout.setVisibility(8);
+		// The layout hidden is whatever activeLayout holds when the animation ends.
+		step.activeLayout.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -212,9 +212,8 @@ public class Main extends Activity {
 
     containerLayout = (LinearLayout) findViewById(R.id.containData);
 
-    // Mode 0 is MODE_PRIVATE. This "EMO_KEY" file is separate from the default preferences that
-    // the theme screens use.
-    preferences = getSharedPreferences("EMO_KEY", 0);
+    // This "EMO_KEY" file is separate from the default preferences that the theme screens use.
+    preferences = getSharedPreferences("EMO_KEY", MODE_PRIVATE);
     try {
       // Read and increment happen in one edit. A failure is only logged, so START_COUNT stays as
       // it was.

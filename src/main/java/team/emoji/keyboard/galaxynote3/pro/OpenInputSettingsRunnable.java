@@ -1,6 +1,7 @@
 package team.emoji.keyboard.galaxynote3.pro;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 class OpenInputSettingsRunnable implements Runnable {
 
@@ -12,7 +13,6 @@ class OpenInputSettingsRunnable implements Runnable {
     
 	@Override
 	public void run() {
-        // The action string is Settings.ACTION_INPUT_METHOD_SETTINGS.
-        listener.step.startActivity(new Intent("android.settings.INPUT_METHOD_SETTINGS"));
+        listener.step.startActivity(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
 	}
 }

@@ -40,7 +40,7 @@ public class PrefGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View tempView = convertView;
 		LayoutInflater layoutinflater = (LayoutInflater) activity
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		PrefViewHolder viewHolder;
 
 		// New views get a holder in their tag, and recycled views reuse it instead of calling
@@ -72,11 +72,11 @@ public class PrefGridAdapter extends BaseAdapter {
 		} catch (Exception e) {
 		}
 		// Both branches set visibility, because a recycled view may still carry another tile's
-		// checkmark. 0 is VISIBLE and 8 is GONE.
+		// checkmark.
 		if (activity.preferences.getInt("keyboard", 0) == position)
-			viewHolder.checkmark.setVisibility(0);
+			viewHolder.checkmark.setVisibility(View.VISIBLE);
 		else
-			viewHolder.checkmark.setVisibility(8);
+			viewHolder.checkmark.setVisibility(View.GONE);
 		return tempView;
 	}
 }

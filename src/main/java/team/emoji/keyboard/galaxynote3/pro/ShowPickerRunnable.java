@@ -1,5 +1,6 @@
 package team.emoji.keyboard.galaxynote3.pro;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowPickerRunnable implements Runnable {
@@ -12,8 +13,8 @@ class ShowPickerRunnable implements Runnable {
     
 	@Override
 	public void run() {
-        // "input_method" is Context.INPUT_METHOD_SERVICE. The picker lists enabled keyboards.
-        InputMethodManager imm = (InputMethodManager)listener.step.getSystemService("input_method");
+        // The picker lists enabled keyboards.
+        InputMethodManager imm = (InputMethodManager)listener.step.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showInputMethodPicker();
 	}
 }

@@ -1,5 +1,6 @@
 package team.emoji.keyboard.galaxynote3.pro;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,9 +21,8 @@ class ToggleInputClickListener implements View.OnClickListener {
 			main.startActivity(intent);
 			main.finish();
 		} else {
-			InputMethodManager imm = (InputMethodManager)main.getSystemService("input_method");
-			// 2 is InputMethodManager.SHOW_FORCED, with no hide flags.
-			imm.toggleSoftInputFromWindow(main.containerLayout.getApplicationWindowToken(), 2, 0);
+			InputMethodManager imm = (InputMethodManager)main.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.toggleSoftInputFromWindow(main.containerLayout.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
 		}
 	}
 }
