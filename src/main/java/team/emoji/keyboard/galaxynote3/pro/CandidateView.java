@@ -64,7 +64,6 @@ public class CandidateView extends View {
 	public CandidateView(Context context) {
 		super(context);
 		selector = context.getResources().getDrawable(android.R.drawable.list_selector_background);
-		Drawable drawable = selector;
 		// With the pressed state set once here, the selector always draws in its pressed look
 		// behind the touched item.
 		int states[] = new int[4];
@@ -72,10 +71,10 @@ public class CandidateView extends View {
 		states[1] = android.R.attr.state_focused;
 		states[2] = android.R.attr.state_window_focused;
 		states[3] = android.R.attr.state_pressed;
-		drawable.setState(states);
+		selector.setState(states);
 		this.context = context;
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		setRecommandedMethod(context);
+		applyTheme(context);
 		// The detector sees every touch first. onTouchEvent runs its tap logic only for events the
 		// detector leaves unconsumed.
 		gestureDetector = new GestureDetector(new ScrollGestureListener(this));
@@ -122,7 +121,7 @@ public class CandidateView extends View {
 	 * falls back to a plain background color. This also replaces paint with a new instance each
 	 * call.
 	 */
-	private void setRecommandedMethod(Context context) {
+	private void applyTheme(Context context) {
 		Resources r = context.getResources();
 
 		if (prefs.getInt("keyboard", 0) == 0)
@@ -249,7 +248,7 @@ public class CandidateView extends View {
 			return;
 		
 		// Background padding is read once and cached. A background set later by
-		// setRecommandedMethod does not update it.
+		// applyTheme does not update it.
 		if (padding == null) {
 			padding = new Rect(0, 0, 0, 0);
 			if (getBackground() != null)
@@ -269,7 +268,7 @@ public class CandidateView extends View {
         int adjustVertCenter = (int)(((float)height - paint.getTextSize()) / 2.0F - paint.ascent());
 		int x = 0;
 		for (int i = 0; i < candCount; i++) {
-			String s = (String) candidates.get(i);
+			String s = candidates.get(i);
 			// text width plus horizontal padding on both sides
 			final int itemWidth = (int) paint.measureText(s) + 80;
             itemStarts[i] = x;
@@ -293,7 +292,7 @@ public class CandidateView extends View {
             {
                 // Refreshes the theme colors for each item. The loop keeps drawing with the Paint
                 // it read before starting, not the new one built here.
-                setRecommandedMethod(context);
+                applyTheme(context);
                 // Item 0 keeps normalColor when it isn't the highlighted one. All later items use
                 // otherColor unless they are highlighted.
                 if ((i == 1 && !highlightFirst) || (i == 0 && highlightFirst))
@@ -394,7 +393,7 @@ public class CandidateView extends View {
 		return true;
 	}
 
-	public void setCurretKeyboard(CustomKeyboard keyboard) {
+	public void setCurrentKeyboard(CustomKeyboard keyboard) {
 		currentKeyboard = keyboard;
 	}
 

@@ -53,7 +53,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 	public View onCreateCandidatesView() {
 		candidateView = new CandidateView(this);
 		candidateView.setService(this);
-		candidateView.setCurretKeyboard(currentKeyboard);
+		candidateView.setCurrentKeyboard(currentKeyboard);
 		return candidateView;
 	}
 
@@ -93,7 +93,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 		currentKeyboard = keyboard;
 		inputView.setKeyboard(keyboard);
 		if (candidateView != null) {
-			candidateView.setCurretKeyboard(keyboard);
+			candidateView.setCurrentKeyboard(keyboard);
 		}
 	}
 
