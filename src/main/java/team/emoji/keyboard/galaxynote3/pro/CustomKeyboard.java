@@ -23,41 +23,35 @@ public class CustomKeyboard extends Keyboard {
 	 */
 	void updateActionKey(Resources r, int actionId) {
 		if (enterKey != null) {
-			Key key;
 			// The mask keeps the action plus IME_FLAG_NO_ENTER_ACTION. A value with that flag set
 			// matches no case and falls to the return icon.
 			switch ((EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION) & actionId) {
 			case EditorInfo.IME_ACTION_GO:
-				key = enterKey;
-				key.iconPreview = null;
-				key.icon = null;
-				key.label = r.getText(R.string.label_go_key);
+				enterKey.iconPreview = null;
+				enterKey.icon = null;
+				enterKey.label = r.getText(R.string.label_go_key);
 				break;
 
 			case EditorInfo.IME_ACTION_SEARCH:
-				key = enterKey;
-				key.icon = r.getDrawable(R.drawable.sym_keyboard_search);
-				key.label = null;
+				enterKey.icon = r.getDrawable(R.drawable.sym_keyboard_search);
+				enterKey.label = null;
 				break;
 
 			case EditorInfo.IME_ACTION_SEND:
-				key = enterKey;
-				key.iconPreview = null;
-				key.icon = null;
-				key.label = r.getText(R.string.label_send_key);
+				enterKey.iconPreview = null;
+				enterKey.icon = null;
+				enterKey.label = r.getText(R.string.label_send_key);
 				break;
 
 			case EditorInfo.IME_ACTION_NEXT:
-				key = enterKey;
-				key.iconPreview = null;
-				key.icon = null;
-				key.label = r.getText(R.string.label_next_key);
+				enterKey.iconPreview = null;
+				enterKey.icon = null;
+				enterKey.label = r.getText(R.string.label_next_key);
 				break;
 
 			default:
-				key = enterKey;
-				key.icon = r.getDrawable(R.drawable.sym_keyboard_return);
-				key.label = null;
+				enterKey.icon = r.getDrawable(R.drawable.sym_keyboard_return);
+				enterKey.label = null;
 				break;
 			}
 		}

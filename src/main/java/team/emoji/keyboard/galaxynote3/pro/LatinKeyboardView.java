@@ -43,7 +43,6 @@ public class LatinKeyboardView extends KeyboardView {
 	}
 
 	void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-		getKeyboard();
 		invalidateAllKeys();
 	}
 }
