@@ -7,9 +7,9 @@ import com.google.android.gms.ads.AdListener;
 class AdDismissListener extends AdListener {
     final Step1 activity;
 
-    AdDismissListener(Step1 activity1){
+    AdDismissListener(Step1 activity){
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class ExitDialogListener implements
 
 	final Main main;
 
-	ExitDialogListener(Main main2) {
-		main = main2;
+	ExitDialogListener(Main main) {
+		this.main = main;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class FaqClickListener implements android.view.View.OnClickListener {
 
 	final Main main;
 
-	FaqClickListener(Main main2) {
-		main = main2;
+	FaqClickListener(Main main) {
+		this.main = main;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class MainAdListener extends AdListener {
 
 	final Main main;
 
-	MainAdListener(Main main2) {
-		main = main2;
+	MainAdListener(Main main) {
+		this.main = main;
 	}
 
 	@Override

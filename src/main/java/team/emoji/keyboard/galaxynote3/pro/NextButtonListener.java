@@ -6,8 +6,8 @@ import android.view.View;
 class NextButtonListener implements View.OnClickListener {
     final Step1 activity;
 
-    NextButtonListener(Step1 activity1){
-        activity = activity1;
+    NextButtonListener(Step1 activity){
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class OpenInputSettingsRunnable implements Runnable {
 
     final InputSettingsClickListener listener;
 	
-    OpenInputSettingsRunnable(InputSettingsClickListener listener2) {
-    	listener = listener2;
+    OpenInputSettingsRunnable(InputSettingsClickListener listener) {
+    	this.listener = listener;
     }
     
 	@Override

@@ -7,8 +7,8 @@ class PolicyClickListener implements android.view.View.OnClickListener {
 
 	final Main main;
 
-	PolicyClickListener(Main main2) {
-		main = main2;
+	PolicyClickListener(Main main) {
+		this.main = main;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class PrefGridAdapter extends BaseAdapter {
 	final PrefranceActivity activity;
 
 	public PrefGridAdapter(PrefranceActivity prefranceactivity,
-			Context context1) {
+			Context context) {
 		activity = prefranceactivity;
 	}
 

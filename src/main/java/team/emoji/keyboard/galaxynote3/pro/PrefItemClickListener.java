@@ -14,7 +14,7 @@ class PrefItemClickListener implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		SharedPreferences.Editor editor = activity.preferences.edit();
 		// The grid position becomes the "keyboard" theme index. Positions 10 to 14 fall to

@@ -82,14 +82,13 @@ public class PrefranceActivity extends Activity {
     themeList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
       public void onItemClick(
-        AdapterView<?> arg0,
-        View arg1,
-        int arg2,
-        long arg3) {
+        AdapterView<?> parent,
+        View view,
+        int position,
+        long id) {
         Editor editor = preferences.edit();
-        // The concatenation yields plain "keyboard", the same key SelectThemeActivity writes.
-        editor.putInt("keyboard" +
-          "", arg2);
+        // The same key SelectThemeActivity writes.
+        editor.putInt("keyboard", position);
         // The theme is saved before the picker opens and the screen closes.
         editor.commit();
 

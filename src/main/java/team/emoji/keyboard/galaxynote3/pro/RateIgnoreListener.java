@@ -7,8 +7,8 @@ class RateIgnoreListener implements
 
 	final Main main;
 
-	RateIgnoreListener(Main main2) {
-		main = main2;
+	RateIgnoreListener(Main main) {
+		this.main = main;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1,
+	public boolean onScroll(MotionEvent e1, MotionEvent e2,
 			float distanceX, float distanceY) {
 		view.scrolling = true;
 		// Positive distanceX means the finger moved left, so the content shifts right.

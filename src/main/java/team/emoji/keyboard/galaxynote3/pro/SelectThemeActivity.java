@@ -45,10 +45,10 @@ public class SelectThemeActivity extends Activity {
 		themeList.setAdapter(new ThemeGridAdapter(SelectThemeActivity.this, this));
 		themeList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Editor editor = preferences.edit();
-				// arg2 is the clicked row position, stored as the theme index.
-				editor.putInt("keyboard", arg2);
+				// The clicked row position is stored as the theme index.
+				editor.putInt("keyboard", position);
 				editor.commit();
 				inputMethodManager.showInputMethodPicker();
 				finish();

@@ -7,8 +7,8 @@ class SettingsClickListener implements View.OnClickListener {
 
 	final Main main;
 
-	SettingsClickListener(Main main2) {
-		main = main2;
+	SettingsClickListener(Main main) {
+		this.main = main;
 	}
 
 	@Override

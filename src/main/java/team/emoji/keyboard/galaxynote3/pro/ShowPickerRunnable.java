@@ -7,8 +7,8 @@ class ShowPickerRunnable implements Runnable {
 
     final PickerClickListener listener;
 	
-    ShowPickerRunnable(PickerClickListener listener2) {
-    	listener = listener2;
+    ShowPickerRunnable(PickerClickListener listener) {
+    	this.listener = listener;
     }
     
 	@Override

@@ -10,44 +10,43 @@ import java.util.Collections;
 public class SuggestionQueryTask extends AsyncTask {
 	final SoftKeyboard keyboard;
 
-	protected SuggestionQueryTask(SoftKeyboard softkeyboard) {
+	protected SuggestionQueryTask(SoftKeyboard keyboard) {
 		super();
-		keyboard = softkeyboard;
+		this.keyboard = keyboard;
 	}
 
 	protected ArrayList querySuggestions(String args[]) {
-		String s = args[0];
-		ArrayList arraylist = new ArrayList();
+		ArrayList suggestions = new ArrayList();
 		// The typed word itself is always the first candidate
-		arraylist.add(args[0]);
+		suggestions.add(args[0]);
 		Cursor cursor = keyboard.dictionary.query("suggest_text_1 MATCH ?", args, new String[]{"rowid", "suggest_text_1"}, "10");
 		if(cursor.getCount() != 0 && cursor.moveToFirst()) {
-			do	arraylist.add(cursor.getString(1));
+			do	suggestions.add(cursor.getString(1));
 			while(cursor.moveToNext());
 		}
 		cursor.close();
-		return ((ArrayList) (arraylist));
+		return suggestions;
 	}
 
-	protected void showResults(ArrayList arraylist) {
-		if(arraylist != null) {
-			Log.i("QueryResults", arraylist.toString());
+	protected void showResults(ArrayList suggestions) {
+		if(suggestions != null) {
+			Log.i("QueryResults", suggestions.toString());
 			// The words after the typed one are sorted. Natural String order is case-sensitive, so
 			// uppercase entries sort before lowercase ones.
-			Collections.sort(arraylist.subList(1, arraylist.size()));
-			keyboard.setCandidates(arraylist, true, true);
+			Collections.sort(suggestions.subList(1, suggestions.size()));
+			keyboard.setCandidates(suggestions, true, true);
 		}
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
+	protected Object doInBackground(Object params[]) {
 		// Callers must pass a String[] to execute; separate String arguments arrive as an Object[]
 		// and this cast throws ClassCastException.
-		return ((Object) (querySuggestions((String[])aobj)));
+		return querySuggestions((String[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		showResults((ArrayList)obj);
+	protected void onPostExecute(Object result) {
+		showResults((ArrayList)result);
 	}
 }

@@ -12,15 +12,15 @@ class ThemeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		// Both branches store the flag unchanged, so the stored value always matches the switch.
-		if (flag) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Both branches store isChecked unchanged, so the stored value always matches the switch.
+		if (isChecked) {
 			SharedPreferences.Editor editor = activity.preferences.edit();
-			editor.putBoolean("prediction", flag);
+			editor.putBoolean("prediction", isChecked);
 			editor.commit();
 		} else {
 			SharedPreferences.Editor editor = activity.preferences.edit();
-			editor.putBoolean("prediction", flag);
+			editor.putBoolean("prediction", isChecked);
 			editor.commit();
 		}
 	}

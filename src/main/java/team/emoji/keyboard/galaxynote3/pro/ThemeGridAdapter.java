@@ -17,7 +17,7 @@ public class ThemeGridAdapter extends BaseAdapter {
 	final SelectThemeActivity activity;
 
 	public ThemeGridAdapter(SelectThemeActivity selectthemeactivity,
-			Context context1) {
+			Context context) {
 		activity = selectthemeactivity;
 	}
 

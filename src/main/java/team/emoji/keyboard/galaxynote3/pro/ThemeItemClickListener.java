@@ -15,12 +15,12 @@ class ThemeItemClickListener implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		SharedPreferences.Editor editor1 = activity.preferences.edit();
+		SharedPreferences.Editor editor = activity.preferences.edit();
 		// Stores the chosen theme index, then returns to Main and closes this screen.
-		editor1.putInt("keyboard", position);
-		editor1.commit();
+		editor.putInt("keyboard", position);
+		editor.commit();
 		Intent intent = new Intent(activity, Main.class);
 		activity.startActivity(intent);
 		activity.finish();

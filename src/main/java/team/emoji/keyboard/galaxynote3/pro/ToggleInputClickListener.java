@@ -9,8 +9,8 @@ class ToggleInputClickListener implements View.OnClickListener {
 
 	final Main main;
 
-	ToggleInputClickListener(Main main2) {
-		main = main2;
+	ToggleInputClickListener(Main main) {
+		this.main = main;
 	}
 
 	@Override
